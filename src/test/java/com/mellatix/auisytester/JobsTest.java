@@ -3,6 +3,7 @@ package com.mellatix.auisytester;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,7 @@ public class JobsTest {
     awaitUntil(() -> binding.tvQrStatus.length() > 0);
 
     String invoiceId = binding.tvQrInvoiceId.getText().toString();
-    assertFalse(invoiceId.equals(oldInvoiceId));
+    assertNotEquals(oldInvoiceId, invoiceId);
     assertEquals("/qr?amount=150&invoiceid=" + invoiceId, server.takeRequest().getPath());
     assertEquals("SUCCESS", binding.tvQrStatus.getText().toString());
     assertNotNull(((BitmapDrawable) binding.ivQrCode.getDrawable()).getBitmap());
