@@ -251,6 +251,8 @@ class MainActivity : AppCompatActivity() {
 
         val url = "http://$ip:$port/invoicestatus?invoiceid=$invoiceId"
         if (!silent) addLog("CHECK STATUS → $url", LogType.INFO)
+        // Only a reply to the running poll's own request may stop that poll.
+        val poll = if (silent) pollJob else null
 
         activityScope.launch {
             val rawResult = withContext(Dispatchers.IO) { runCatching { callApi(url) } }
@@ -259,7 +261,7 @@ class MainActivity : AppCompatActivity() {
             if (rawResult.isFailure) {
                 addLog("Status API error: ${rawResult.exceptionOrNull()?.message}", LogType.ERROR)
                 // A network error ends auto-poll instead of retrying every 3 s.
-                if (isAutoPollRunning()) stopAutoPoll()
+                if (poll === pollJob && isAutoPollRunning()) stopAutoPoll()
                 return@launch
             }
 
@@ -278,13 +280,13 @@ class MainActivity : AppCompatActivity() {
 
                 // Once polling has stopped, a reply that arrives later still updates the UI but
                 // will not call stopAutoPoll again.
-                if (isAutoPollRunning() && (isSuccess || isFailed)) {
+                if (poll === pollJob && isAutoPollRunning() && (isSuccess || isFailed)) {
                     addLog("Auto poll stopped: terminal status '${resp.responseMsg}'", LogType.INFO)
                     stopAutoPoll()
                 }
             } catch (e: Exception) {
                 addLog("Status parse error: ${e.message} | raw=$raw", LogType.ERROR)
-                if (isAutoPollRunning()) stopAutoPoll()
+                if (poll === pollJob && isAutoPollRunning()) stopAutoPoll()
             }
         }
     }

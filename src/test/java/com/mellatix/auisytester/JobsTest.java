@@ -152,6 +152,21 @@ public class JobsTest {
   }
 
   @Test
+  public void autoPollKeepsWatchingItsInvoiceWhenAnotherIsCheckedByHand() throws Exception {
+    reply("{\"ResponseMsg\":\"Pending\"}");
+    reply("{\"ResponseMsg\":\"Success\"}");
+    binding.etStatusInvoiceId.setText("0000000123");
+    binding.toggleAutoPoll.setChecked(true);
+    awaitUntil(() -> binding.layoutStatusResult.getVisibility() == View.VISIBLE);
+
+    binding.etStatusInvoiceId.setText("0000000999");
+    binding.btnCheckStatus.performClick();
+    awaitUntil(binding.btnCheckStatus::isEnabled);
+    assertEquals("SUCCESS", binding.tvStatusBadge.getText().toString());
+    assertTrue(binding.toggleAutoPoll.isChecked());
+  }
+
+  @Test
   public void autoPollStopsOnNetworkError() throws Exception {
     binding.etStatusInvoiceId.setText("0000000123");
     server.shutdown();
