@@ -163,12 +163,7 @@ class MainActivity : AppCompatActivity() {
         addLog("TEST CONNECTION → $url", LogType.INFO)
 
         activityScope.launch {
-            val result = withContext(Dispatchers.IO) {
-                runCatching {
-                    callApi(url)
-                    "ok"
-                }
-            }
+            val result = withContext(Dispatchers.IO) { runCatching { callApi(url) } }
             binding.btnTestConnection.isEnabled = true
             if (result.isSuccess) {
                 binding.tvConnectionStatus.text = "Connected  ✓"
