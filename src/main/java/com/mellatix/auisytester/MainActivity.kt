@@ -211,7 +211,6 @@ class MainActivity : AppCompatActivity() {
                     binding.tvUpiUrl.text = ""
                     addLog("QR FAILED: ${resp.errorMsg}", LogType.ERROR)
                 } else {
-                    // Generate QR bitmap off the main thread
                     val sizePx = dpToPx(250)
                     // QR encoding is CPU work, so it runs on Default rather than Main.
                     val bitmap = withContext(Dispatchers.Default) {
@@ -424,7 +423,7 @@ class MainActivity : AppCompatActivity() {
         }
         // Index 0 puts the newest entry first. Nothing trims the list; only Clear Log removes
         // entries.
-        binding.logContainer.addView(tv, 0)  // newest on top
+        binding.logContainer.addView(tv, 0)
         // Posted so that the scroll runs after the new view is laid out.
         binding.logScrollView.post { binding.logScrollView.scrollTo(0, 0) }
     }
